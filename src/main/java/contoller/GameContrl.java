@@ -44,6 +44,7 @@ public class GameContrl implements KeyListener {
 					panel.isStarted = true;
 				}
 				if (panel.selected == 2) {
+					snake.isLive = false;
 					panel.initeGame();
 					panel.isStarted = true;
 				}
