@@ -15,7 +15,7 @@ public class Snake {
 	public Random rand=new Random();
 	public volatile boolean isLive=true;
 
-	public void move() {
+	public synchronized void move() {
 		Coor head=coorList.getFirst();
 		int headx=head.x;
 		int heady=head.y;
@@ -76,7 +76,7 @@ public class Snake {
 		}
 	}
 
-	public void eatFood(Food food) {
+	public synchronized void eatFood(Food food) {
 		if (food.coor.x == coorList.getFirst().x && food.coor.y == coorList.getFirst().y) {
 			int i;
 

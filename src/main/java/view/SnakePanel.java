@@ -81,9 +81,11 @@ public class SnakePanel extends JPanel{
 			g.fillRect(GameParamters.GRID,75, GameParamters.PANEL_WIDTH, GameParamters.PANEL_HEIGHT);
 			backgroundIcon.paintIcon(this, g, 25, 75);
 
-			snake.coorList.forEach((Coor ceil) -> {
-				body.paintIcon(this, g,ceil.x * GameParamters.GRID + GameParamters.GRID, ceil.y * GameParamters.GRID + GameParamters.GRID + 50);
-			});
+			synchronized (snake) {
+				snake.coorList.forEach((Coor ceil) -> {
+					body.paintIcon(this, g,ceil.x * GameParamters.GRID + GameParamters.GRID, ceil.y * GameParamters.GRID + GameParamters.GRID + 50);
+				});
+			}
 
 			Coor head = snake.coorList.getFirst();
 			switch (snake.direct) {
