@@ -23,24 +23,24 @@ public class Snake {
 		switch (direct) {
 			case "U":
 				if (heady < 1) {
-					heady = GameParamters.MAP_SIZE_X;
+					heady = GameParamters.MAP_SIZE_Y;
 				}
 				coorList.addFirst(new Coor(headx, heady - 1));
 				break;
 			case "L":
 				if (headx < 1) {
-					headx = GameParamters.MAP_SIZE_Y;
+					headx = GameParamters.MAP_SIZE_X;
 				}
 				coorList.addFirst(new Coor(headx - 1, heady));
 				break;
 			case "D":
-				if (heady > GameParamters.MAP_SIZE_X - 2) {
+				if (heady > GameParamters.MAP_SIZE_Y - 2) {
 					heady = -1;
 				}
 				coorList.addFirst(new Coor(headx, heady + 1));
 				break;
 			case "R":
-				if (headx > GameParamters.MAP_SIZE_Y - 2) {
+				if (headx > GameParamters.MAP_SIZE_X - 2) {
 					headx = -1;
 				}
 				coorList.addFirst(new Coor(headx + 1, heady));
@@ -83,8 +83,8 @@ public class Snake {
 			coorList.addLast(coorList.getLast());
 			length += 1;
 			do {
-				food.coor.x = rand.nextInt(GameParamters.MAP_SIZE_Y);
-				food.coor.y = rand.nextInt(GameParamters.MAP_SIZE_X);
+				food.coor.x = rand.nextInt(GameParamters.MAP_SIZE_X);
+				food.coor.y = rand.nextInt(GameParamters.MAP_SIZE_Y);
 
 				for (i=0; i < length; ++i) {
 					if (coorList.get(i).x == food.coor.x && coorList.get(i).y == food.coor.y) {

@@ -53,8 +53,8 @@ public class SnakePanel extends JPanel{
 			// place the food on a cell not covered by the snake
 			int i = 0;
 			do {
-				food.coor.x = snake.rand.nextInt(GameParamters.MAP_SIZE_Y);
-				food.coor.y = snake.rand.nextInt(GameParamters.MAP_SIZE_X);
+				food.coor.x = snake.rand.nextInt(GameParamters.MAP_SIZE_X);
+				food.coor.y = snake.rand.nextInt(GameParamters.MAP_SIZE_Y);
 				for (i=0; i<snake.length; ++i) {
 					if (snake.coorList.get(i).x == food.coor.x && snake.coorList.get(i).y == food.coor.y) {
 						break;
