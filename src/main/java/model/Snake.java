@@ -97,8 +97,8 @@ public class Snake {
 
 	public void judgeLive() {
 		Coor head = coorList.getFirst();
-		coorList.forEach((Coor ceil) -> {
-					if (ceil != head && ceil.x == head.x && ceil.y == head.y) {
+		coorList.forEach((Coor cell) -> {
+					if (cell != head && cell.x == head.x && cell.y == head.y) {
 						isLive = false;
 					}
 				}

@@ -82,8 +82,8 @@ public class SnakePanel extends JPanel{
 			backgroundIcon.paintIcon(this, g, 25, 75);
 
 			synchronized (snake) {
-				snake.coorList.forEach((Coor ceil) -> {
-					body.paintIcon(this, g,ceil.x * GameParamters.GRID + GameParamters.GRID, ceil.y * GameParamters.GRID + GameParamters.GRID + 50);
+				snake.coorList.forEach((Coor cell) -> {
+					body.paintIcon(this, g,cell.x * GameParamters.GRID + GameParamters.GRID, cell.y * GameParamters.GRID + GameParamters.GRID + 50);
 				});
 			}
 
