@@ -75,11 +75,11 @@ public class SnakePanel extends JPanel{
 		public void paint(Graphics g) {
 			super.paint(g);
 
-			title.paintIcon(this, g, 25,11);
+			title.paintIcon(this, g, GameParamters.GRID,11);
 
 			g.setColor(Color.BLACK);
 			g.fillRect(GameParamters.GRID,75, GameParamters.PANEL_WIDTH, GameParamters.PANEL_HEIGHT);
-			backgroundIcon.paintIcon(this, g, 25, 75);
+			backgroundIcon.paintIcon(this, g, GameParamters.GRID, 75);
 
 			synchronized (snake) {
 				snake.coorList.forEach((Coor cell) -> {
